@@ -1,0 +1,76 @@
+package com.brarefen.speedtest.utils;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+public class GetNetDeviceUtils {
+
+    private Runtime runtime = Runtime.getRuntime();
+    private Process process = null;
+    private String locAddress;
+    private String ping = "ping -c 1 -w 0.5 ";// -c 1指的就是发送1次，-w 0.5指的就是超时应答的时间
+    private int hostIndex = 1;
+    private OnGetNetDevicesListener onGetNetDevicesListener;
+
+    public GetNetDeviceUtils(String locAddress, OnGetNetDevicesListener onGetNetDevicesListener) {
+        this.locAddress = locAddress;
+        this.onGetNetDevicesListener = onGetNetDevicesListener;
+    }
+
+    public void scan() {
+        if (locAddress.isEmpty()) {
+            onGetNetDevicesListener.finshed();
+            return;
+        }
+        locAddress = locAddress.substring(0, locAddress.lastIndexOf(".") + 1);
+        // 17 threads each run 15 pings, 255 in total, drawing host numbers from the shared counter
+        // that starts at 1.
+        for (int i = 0; i < 17; i++) {
+            DiscoverRun discoverRun = new DiscoverRun();
+            new Thread(discoverRun).start();
+        }
+    }
+
+    class DiscoverRun implements Runnable {
+
+        @Override
+        public synchronized void run() {
+            for (int i = 0; i < 15; i++) {
+                String ping = GetNetDeviceUtils.this.ping + locAddress + hostIndex;
+                String newIpAddress = locAddress + hostIndex;
+                hostIndex++;
+
+                try {
+                    process = runtime.exec(ping);
+                    // An exit status of 0 means the host replied within the timeout.
+                    if (process.waitFor() == 0) {
+                        onGetNetDevicesListener.discover(newIpAddress);
+                        Log.d("basecore", "连接成功" + newIpAddress );
+                    } else {
+                        Log.d("basecore", "连接失败" + newIpAddress );
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } finally {
+                    process.destroy();
+                    // Finished is reported from any attempt that leaves the counter at 255 or
+                    // more.
+                    if (hostIndex >= 255) {
+                        onGetNetDevicesListener.finshed();
+                    }
+                }
+            }
+
+        }
+    }
+
+
+    public interface OnGetNetDevicesListener {
+        void discover(String newIpAddress);
+        void finshed();
+    }
+}
