@@ -9,7 +9,7 @@ public class GetNetDeviceUtils {
     private Runtime runtime = Runtime.getRuntime();
     private Process process = null;
     private String locAddress;
-    private String ping = "ping -c 1 -w 0.5 ";// -c 1指的就是发送1次，-w 0.5指的就是超时应答的时间
+    private String ping = "ping -c 1 -w 1 ";// -c 1指的就是发送1次，-w 1指的就是超时应答的时间（整秒）
     private int hostIndex = 1;
     private OnGetNetDevicesListener onGetNetDevicesListener;
 

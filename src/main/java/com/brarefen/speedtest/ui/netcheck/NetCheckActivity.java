@@ -38,6 +38,7 @@ public class NetCheckActivity extends BaseActivity<ActivityNetCheckBinding, Base
         netViewModel = viewModelProvider.get(NetViewModel.class);
         // Title bar clicks go to onClickCallback, where iv_left_back closes the screen.
         binding.inclueTitleBar.setOnClickListener(this::onClickCallback);
+        binding.tvCheck.setOnClickListener(this::onClickCallback);
 
         binding.setNetViewmodel(netViewModel);
         netViewModel.showLoading.observe(this, new Observer<Boolean>() {

@@ -45,6 +45,7 @@ public class NetOnlineDeviceActivity extends BaseActivity<ActivityOnlineDevicesB
         }
         netViewModel = viewModelProvider.get(NetViewModel.class);
         binding.inclueTitleBar.setOnClickListener(this::onClickCallback);
+        binding.tvCheck.setOnClickListener(this::onClickCallback);
 
         binding.rvDevices.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         // 28dp side insets and a 20dp gap below each row. Only the row at adapter position 0 gets

@@ -35,6 +35,7 @@ public class NetSafetyActivity extends BaseActivity<ActivityNetSafetyBinding, Ba
         binding.setNetViewmodel(netViewModel);
 
         binding.inclueTitleBar.setOnClickListener(this::onClickCallback);
+        binding.tvCheck.setOnClickListener(this::onClickCallback);
 
         netViewModel.showLoading.observe(this, new Observer<Boolean>() {
             @Override

@@ -46,6 +46,7 @@ public class SpeedHistoryActivity extends BaseActivity<ActivitySpeedHistroyBindi
 
         speedHistoryViewModel = viewModelProvider.get(SpeedHistoryViewModel.class);
         binding.inclueTitleBar.setOnClickListener(this::onClickCallback);
+        binding.tvDelete.setOnClickListener(this::onClickCallback);
 
         binding.rvSpeedHistory.setLayoutManager(new LinearLayoutManager(mContext,RecyclerView.VERTICAL,false));
         binding.rvSpeedHistory.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -1,0 +1,18 @@
+package com.brarefen.speedtest.adapter;
+
+import android.content.Context;
+
+/**
+ * One row per device address.
+ */
+public class DeviceOnlineRecyclerAdapter extends TextRowAdapter<String> {
+
+    public DeviceOnlineRecyclerAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getText(String item) {
+        return item;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarefen.speedtest.adapter;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+
+/**
+ * The Wi-Fi networks in range, each with its name and signal.
+ */
+public class WifiListAdapter extends TextRowAdapter<ScanResult> {
+
+    public WifiListAdapter(Context context) {
+        super(context);
+        addAllAndClear(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getScanResults());
+    }
+
+    @Override
+    protected String getText(ScanResult item) {
+        return item.SSID + "    " + item.level + " dBm";
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarefen.speedtest.databinding;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jpeng.jptabbar.JPTabBar;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityMainBinding extends ViewDataBinding {
+    public JPTabBar jpTabBar;
+    public ViewPager viewPage;
+
+    public ActivityMainBinding(View root) {
+        super(root);
+    }
+}

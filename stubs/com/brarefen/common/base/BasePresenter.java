@@ -1,0 +1,5 @@
+// stubs/: replacement for the maker's common library (not served): the presenter type screens take.
+package com.brarefen.common.base;
+
+public interface BasePresenter {
+}

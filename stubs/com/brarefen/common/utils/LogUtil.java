@@ -1,0 +1,10 @@
+// stubs/: replacement for the maker's common library (not served): debug logging.
+package com.brarefen.common.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+}

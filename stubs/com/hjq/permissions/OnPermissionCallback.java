@@ -1,0 +1,11 @@
+// stubs/: replacement for the XXPermissions library (not served): the result of a request.
+package com.hjq.permissions;
+
+import java.util.List;
+
+public interface OnPermissionCallback {
+    void onGranted(List<String> permissions, boolean all);
+
+    default void onDenied(List<String> permissions, boolean never) {
+    }
+}
