@@ -1,4 +1,4 @@
-// stubs/: replacement for the data-binding runtime's ObservableField (the runtime is not served).
+// stubs/ replacement, data-binding runtime (not served): ObservableField.
 package androidx.databinding;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// stubs/: replacement for the data-binding runtime's ObservableLong (the runtime is not served).
+// stubs/ replacement, data-binding runtime (not served): ObservableLong.
 package androidx.databinding;
 
 public class ObservableLong extends ObservableField<Long> {

@@ -1,5 +1,4 @@
-// stubs/: replacement for the data-binding runtime's ViewDataBinding (the runtime is not served):
-// the root view, the views by id, and what generated bindings do for listeners and observables.
+// stubs/ replacement, data-binding runtime (not served): ViewDataBinding.
 package androidx.databinding;
 
 import android.os.Handler;

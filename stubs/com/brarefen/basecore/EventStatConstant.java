@@ -1,4 +1,4 @@
-// stubs/: the page names that the ad and statistics SDK's stand-in (VTBEventMgr) takes.
+// stubs/ the page names that the ad and statistics SDK's stand-in (VTBEventMgr) takes.
 package com.brarefen.basecore;
 
 public class EventStatConstant {

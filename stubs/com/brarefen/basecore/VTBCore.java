@@ -1,5 +1,4 @@
-// stubs/: plain stand-in for the maker's ad and statistics SDK core, which is not rebuilt:
-// init reports initFinish at once.
+// stubs/ plain stand-in, not rebuilt: the ad and statistics SDK's core.
 package com.brarefen.basecore;
 
 import android.content.Context;

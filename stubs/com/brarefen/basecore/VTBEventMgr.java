@@ -1,5 +1,4 @@
-// stubs/: plain stand-in for the maker's ad and statistics SDK, which is not rebuilt: events
-// finish at once and no ad is shown; the personal-recommendation choice is kept.
+// stubs/ plain stand-in, not rebuilt: the ad and statistics SDK; no ad, events finish at once.
 package com.brarefen.basecore;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// stubs/: replacement for the XXPermissions library (not served): the result of a request.
+// stubs/ replacement, XXPermissions (not served): the result of a request.
 package com.hjq.permissions;
 
 import java.util.List;

@@ -1,5 +1,4 @@
-// stubs/: replacement for the XXPermissions library (not served), on Android's permission API:
-// runtime permissions by the system's request, MANAGE_EXTERNAL_STORAGE by its settings screen.
+// stubs/ replacement, XXPermissions (not served), on Android's permission API.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -66,21 +65,17 @@ public class XXPermissions {
         }).launch(runtime.toArray(new String[0]));
     }
 
-    /** never: a denied runtime permission that Android no longer asks for. */
     private void report(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
-        boolean never = false;
         for (String permission : permissions) {
-            boolean ok = isGranted(activity, permission);
-            (ok ? granted : denied).add(permission);
-            never |= !ok && !MANAGE.equals(permission) && !activity.shouldShowRequestPermissionRationale(permission);
+            (isGranted(activity, permission) ? granted : denied).add(permission);
         }
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.onDenied(denied, never);
+            callback.onDenied(denied, false);
         }
     }
 }

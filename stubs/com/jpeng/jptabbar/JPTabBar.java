@@ -1,10 +1,9 @@
-// stubs/: replacement for the JPTabBar library (not served): one tab per @Titles entry of the
+// stubs/ replacement, JPTabBar (not served): one tab per @Titles entry of the
 // activity, with its @SeleIcons or @NorIcons icon, kept in step with a ViewPager.
 package com.jpeng.jptabbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ public class JPTabBar extends LinearLayout {
         }
         for (int i = 0; i < titles.length; i++) {
             TextView tab = new TextView(getContext());
-            tab.setGravity(Gravity.CENTER);
             tab.setText(titles[i]);
             int position = i;
             tab.setOnClickListener(v -> pager.setCurrentItem(position, false));

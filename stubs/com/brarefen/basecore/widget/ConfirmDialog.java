@@ -1,5 +1,4 @@
-// stubs/: replacement for the maker's basecore library (not served): a dialog with a title, a
-// message and a confirm and a cancel button.
+// stubs/ replacement, basecore library (not served): a confirm or cancel dialog.
 package com.brarefen.basecore.widget;
 
 import android.app.AlertDialog;

@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the screens' base activity.
+// stubs/ replacement, common library (not served): the screens' base activity.
 package com.brarefen.common.base;
 
 import android.app.ProgressDialog;
@@ -23,7 +23,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         mContext = this;
     }
 
-    /** Sets the layout as content, creates the binding B over it, then initView and bindEvent. */
     protected void setDataBindingLayout(int layoutId) {
         View root = getLayoutInflater().inflate(layoutId, null);
         setContentView(root);
@@ -32,7 +31,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
         bindEvent();
     }
 
-    /** The binding class is the first type argument given to BaseActivity or BaseFragment. */
+    /** B: the first type argument given to BaseActivity or BaseFragment. */
     @SuppressWarnings("unchecked")
     static <B> B createBinding(Class<?> screen, View root) {
         while (!(screen.getGenericSuperclass() instanceof ParameterizedType)) {
@@ -70,7 +69,9 @@ public abstract class BaseActivity<B extends ViewDataBinding, P extends BasePres
 
     public abstract void initView();
 
-    public abstract void bindEvent();
+    public void bindEvent() {
+    }
 
-    public abstract void onClickCallback(View view);
+    public void onClickCallback(View view) {
+    }
 }

@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the tabs' base fragment.
+// stubs/ replacement, common library (not served): the tabs' base fragment.
 package com.brarefen.common.base;
 
 import android.app.ProgressDialog;
@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment<B extends ViewDataBinding, P extends BasePresenter> extends Fragment implements View.OnClickListener {
     protected Context mContext;
     protected B binding;
-    protected P presenter;
     private ProgressDialog loadingDialog;
 
     @Override

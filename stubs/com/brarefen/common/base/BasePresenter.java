@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the presenter type screens take.
+// stubs/ replacement, common library (not served): the presenter type screens take.
 package com.brarefen.common.base;
 
 public interface BasePresenter {

@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the app's name, icon and version.
+// stubs/ replacement, common library (not served): the app's name, icon and version.
 package com.brarefen.common.baseUi;
 
 import android.app.Activity;

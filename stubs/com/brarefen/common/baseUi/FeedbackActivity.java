@@ -1,5 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the feedback form. The feedback
-// server is not rebuilt: a plain stand-in logs the text.
+// stubs/ replacement, common library (not served): feedback; a plain stand-in for its server logs it.
 package com.brarefen.common.baseUi;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the privacy policy and user
-// agreement page, naming the app and company given in the extras.
+// stubs/ replacement, common library (not served): the privacy policy or user agreement.
 package com.brarefen.common.baseUi;
 
 import android.app.Activity;
@@ -21,9 +20,7 @@ public class UserPrivacyOrAgreementActivity extends Activity {
         setTitle(privacy ? "隐私政策" : "用户协议");
         TextView text = new TextView(this);
         text.setPadding(40, 40, 40, 40);
-        text.setText(getTitle() + "\n\n" + (privacy
-                ? app + "由" + company + "提供。本应用只在本机读取网络和存储信息，不收集、不上传您的个人信息。"
-                : "欢迎使用" + app + "。本应用由" + company + "提供，使用本应用即表示您同意本协议。"));
+        text.setText(getTitle() + "\n\n" + app + "由" + company + "提供" + (privacy ? "，不收集您的个人信息。" : "，使用即表示同意本协议。"));
         setContentView(text);
     }
 }

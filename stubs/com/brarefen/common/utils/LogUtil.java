@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): debug logging.
+// stubs/ replacement, common library (not served): debug logging.
 package com.brarefen.common.utils;
 
 import android.util.Log;

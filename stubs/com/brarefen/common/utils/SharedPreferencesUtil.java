@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the stored privacy consent.
+// stubs/ replacement, common library (not served): the stored privacy consent.
 package com.brarefen.common.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// stubs/: replacement for the JPTabBar library (not served): marks the activity field JPTabBar reads.
+// stubs/ replacement, JPTabBar (not served).
 package com.jpeng.jptabbar.anno;
 
 import java.lang.annotation.ElementType;

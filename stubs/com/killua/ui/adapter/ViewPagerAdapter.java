@@ -1,4 +1,4 @@
-// stubs/: replacement for the killua UI library (not served): pages over a fixed fragment array.
+// stubs/ replacement, killua UI (not served): pages over a fixed fragment array.
 package com.killua.ui.adapter;
 
 import androidx.fragment.app.Fragment;

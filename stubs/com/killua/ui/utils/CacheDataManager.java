@@ -1,5 +1,4 @@
-// stubs/: replacement for the killua UI library (not served): size and clearing of the app's
-// internal and external cache folders.
+// stubs/ replacement, killua UI (not served): the app's cache folders.
 package com.killua.ui.utils;
 
 import android.content.Context;
@@ -21,7 +20,7 @@ public class CacheDataManager {
         walk(context.getExternalCacheDir(), true);
     }
 
-    /** The size of the files below dir; with delete, they and the folders below dir are deleted. */
+    /** The size of the files below dir, which delete deletes. */
     private static long walk(File dir, boolean delete) {
         File[] files = dir == null ? null : dir.listFiles();
         long size = 0;

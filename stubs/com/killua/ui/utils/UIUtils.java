@@ -1,4 +1,4 @@
-// stubs/: replacement for the killua UI library (not served): screen size and dp conversion.
+// stubs/ replacement, killua UI (not served): screen size and dp conversion.
 package com.killua.ui.utils;
 
 import android.content.Context;

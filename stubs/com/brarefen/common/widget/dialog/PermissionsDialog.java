@@ -1,4 +1,4 @@
-// stubs/: replacement for the maker's common library (not served): the first-run consent dialog.
+// stubs/ replacement, common library (not served): the first-run consent dialog.
 package com.brarefen.common.widget.dialog;
 
 import android.app.AlertDialog;
@@ -12,11 +12,11 @@ public class PermissionsDialog {
     public PermissionsDialog(Context context, Callback callback) {
         LinearLayout links = new LinearLayout(context);
         links.setPadding(60, 20, 60, 0);
-        addLink(links, "《隐私政策》", callback::onYinsi);
+        addLink(links, "《隐私政策》 ", callback::onYinsi);
         addLink(links, "《用户协议》", callback::onXieyi);
         dialog = new AlertDialog.Builder(context)
                 .setTitle("用户协议与隐私政策")
-                .setMessage("请阅读并同意隐私政策和用户协议后使用本应用。")
+                .setMessage("请阅读并同意后使用本应用。")
                 .setView(links)
                 .setCancelable(false)
                 .setPositiveButton("同意", (d, which) -> callback.onYes())
@@ -28,7 +28,6 @@ public class PermissionsDialog {
         TextView link = new TextView(parent.getContext());
         link.setText(text);
         link.setTextColor(0xFF1E88E5);
-        link.setPadding(0, 0, 40, 0);
         link.setOnClickListener(v -> onClick.run());
         parent.addView(link);
     }

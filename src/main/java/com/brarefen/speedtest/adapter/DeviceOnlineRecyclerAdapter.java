@@ -2,9 +2,6 @@ package com.brarefen.speedtest.adapter;
 
 import android.content.Context;
 
-/**
- * One row per device address.
- */
 public class DeviceOnlineRecyclerAdapter extends TextRowAdapter<String> {
 
     public DeviceOnlineRecyclerAdapter(Context context) {

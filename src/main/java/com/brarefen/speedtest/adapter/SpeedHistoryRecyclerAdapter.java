@@ -6,9 +6,6 @@ import android.text.format.Formatter;
 
 import com.brarefen.speedtest.greendao.WifiEntity;
 
-/**
- * One row per speed-test record.
- */
 public class SpeedHistoryRecyclerAdapter extends TextRowAdapter<WifiEntity> {
 
     public SpeedHistoryRecyclerAdapter(Context context) {

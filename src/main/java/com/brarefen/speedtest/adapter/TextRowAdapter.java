@@ -4,16 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * A list of text rows; each subclass says what its item's row shows.
- */
+/** Text rows; each subclass says what its item's row shows. */
 public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected final Context context;
@@ -26,7 +23,6 @@ public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     protected abstract String getText(T item);
 
-    /** Shows the given items in place of the current ones. */
     public void addAllAndClear(List<T> list) {
         items.clear();
         items.addAll(list);
@@ -37,9 +33,8 @@ public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<RecyclerVie
         onItemClickListener = listener;
     }
 
-    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(context);
         row.setPadding(24, 24, 24, 24);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -48,7 +43,7 @@ public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         T item = items.get(position);
         ((TextView) holder.itemView).setText(getText(item));
         if (onItemClickListener != null) {

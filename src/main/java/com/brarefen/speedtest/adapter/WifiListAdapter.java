@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
-/**
- * The Wi-Fi networks in range, each with its name and signal.
- */
+/** The Wi-Fi networks in range. */
 public class WifiListAdapter extends TextRowAdapter<ScanResult> {
 
     public WifiListAdapter(Context context) {

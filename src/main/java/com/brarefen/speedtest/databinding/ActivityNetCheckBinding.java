@@ -20,10 +20,7 @@ public class ActivityNetCheckBinding extends ViewDataBinding {
     }
 
     public void setNetViewmodel(NetViewModel netViewModel) {
-        bind(() -> tvWifiInfo.setText("名称 " + netViewModel.wifiName.get() + "\nIP " + netViewModel.ipAddress.get()
-                        + "\n信号 " + netViewModel.signal.get() + "\n连接速率 " + netViewModel.linkSpeed.get()),
-                netViewModel.wifiName, netViewModel.ipAddress, netViewModel.signal, netViewModel.linkSpeed);
-        bind(() -> tvResult.setText("延迟 " + netViewModel.delay.get() + "\n下载速度 " + netViewModel.downloadSpeed.get()),
-                netViewModel.delay, netViewModel.downloadSpeed);
+        bind(() -> tvWifiInfo.setText(netViewModel.wifiInfo.get()), netViewModel.wifiInfo);
+        bind(() -> tvResult.setText(netViewModel.speedResult.get()), netViewModel.speedResult);
     }
 }

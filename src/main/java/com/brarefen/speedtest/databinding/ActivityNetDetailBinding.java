@@ -20,7 +20,6 @@ public class ActivityNetDetailBinding extends ViewDataBinding {
 
     public void setNetViewModel(NetViewModel netViewModel) {
         bind(() -> tvModel.setText("设备型号 " + netViewModel.modelName.get()), netViewModel.modelName);
-        bind(() -> tvResult.setText("延迟 " + netViewModel.delay.get() + "\n下载速度 " + netViewModel.downloadSpeed.get()),
-                netViewModel.delay, netViewModel.downloadSpeed);
+        bind(() -> tvResult.setText(netViewModel.speedResult.get()), netViewModel.speedResult);
     }
 }

@@ -19,7 +19,6 @@ public class ActivityNetSafetyBinding extends ViewDataBinding {
     }
 
     public void setNetViewmodel(NetViewModel netViewModel) {
-        bind(() -> tvResult.setText("延迟 " + netViewModel.delay.get() + "\n下载速度 " + netViewModel.downloadSpeed.get()),
-                netViewModel.delay, netViewModel.downloadSpeed);
+        bind(() -> tvResult.setText(netViewModel.speedResult.get()), netViewModel.speedResult);
     }
 }

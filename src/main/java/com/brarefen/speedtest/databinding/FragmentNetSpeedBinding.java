@@ -25,7 +25,6 @@ public class FragmentNetSpeedBinding extends ViewDataBinding {
     }
 
     public void setMainViewModel(MainViewModel mainViewModel) {
-        bind(() -> tvResult.setText("延迟 " + mainViewModel.delay.get() + "\n下载速度 " + mainViewModel.downloadSpeed.get()),
-                mainViewModel.delay, mainViewModel.downloadSpeed);
+        bind(() -> tvResult.setText(mainViewModel.speedResult.get()), mainViewModel.speedResult);
     }
 }

@@ -8,9 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The speed-test records in SQLite.
- */
 public class DbController {
 
     private static DbController instance;
@@ -31,7 +28,6 @@ public class DbController {
         };
     }
 
-    /** One controller for the application. */
     public static synchronized DbController getInstance(Context context) {
         Context application = context.getApplicationContext();
         if (instance == null || instance.context != application) {
@@ -45,7 +41,6 @@ public class DbController {
                 new Object[]{entity.wifiName, entity.delay, entity.speed, entity.time});
     }
 
-    /** The records, newest first. */
     public List<WifiEntity> getWifiEntity() {
         List<WifiEntity> entities = new ArrayList<>();
         try (Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT wifi_name, delay, speed, time FROM wifi_entity ORDER BY time DESC, _id DESC", null)) {

@@ -1,9 +1,5 @@
 package com.brarefen.speedtest.greendao;
 
-/**
- * One speed-test record: the Wi-Fi's name, the delay in ms, the download speed in bytes per second
- * and the time of the test.
- */
 public class WifiEntity {
     public final String wifiName;
     public final long delay;

@@ -15,10 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * The online devices screen, listing of the devices found those that accept a connection on the
- * RTSP port as suspected cameras.
- */
+/** The online devices screen, keeping the devices that accept a connection on the RTSP port. */
 public class CameraCheckActivity extends NetOnlineDeviceActivity {
 
     @Override

@@ -3,7 +3,6 @@ package com.brarefen.speedtest.ui.clear;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.view.View;
 
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BasePresenter;
@@ -33,13 +32,5 @@ public class BatteryActivity extends BaseActivity<ActivityInfoBinding, BasePrese
                 + "\n健康 " + HEALTH[battery.getIntExtra(EXTRA_HEALTH, 1)]
                 + "\n温度 " + battery.getIntExtra(EXTRA_TEMPERATURE, 0) / 10f + " °C"
                 + "\n电压 " + battery.getIntExtra(EXTRA_VOLTAGE, 0) / 1000f + " V");
-    }
-
-    @Override
-    public void bindEvent() {
-    }
-
-    @Override
-    public void onClickCallback(View view) {
     }
 }

@@ -5,7 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
-import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -39,13 +38,5 @@ public class MobileInfoActivity extends BaseActivity<ActivityInfoBinding, BasePr
 
     private String size(long bytes) {
         return Formatter.formatFileSize(mContext, bytes);
-    }
-
-    @Override
-    public void bindEvent() {
-    }
-
-    @Override
-    public void onClickCallback(View view) {
     }
 }

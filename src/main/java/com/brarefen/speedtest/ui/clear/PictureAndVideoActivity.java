@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -14,8 +13,8 @@ import com.brarefen.common.base.BasePresenter;
 import com.brarefen.speedtest.R;
 import com.brarefen.speedtest.adapter.TextRowAdapter;
 import com.brarefen.speedtest.databinding.ActivityInfoBinding;
-import com.brarefen.speedtest.utils.MediaFileUtils;
-import com.brarefen.speedtest.utils.MediaFileUtils.MediaFile;
+import com.brarefen.speedtest.ui.main.MainViewModel;
+import com.brarefen.speedtest.ui.main.MainViewModel.MediaFile;
 
 import java.util.List;
 
@@ -61,16 +60,8 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityInfoBinding, B
     }
 
     private void loadFiles() {
-        List<MediaFile> files = MediaFileUtils.query(mContext, collection);
-        binding.tvInfo.setText("共 " + files.size() + " 个，" + Formatter.formatFileSize(mContext, MediaFileUtils.totalSize(files)));
+        List<MediaFile> files = MainViewModel.query(mContext, collection);
+        binding.tvInfo.setText("共 " + files.size() + " 个，" + Formatter.formatFileSize(mContext, MainViewModel.totalSize(files)));
         fileAdapter.addAllAndClear(files);
-    }
-
-    @Override
-    public void bindEvent() {
-    }
-
-    @Override
-    public void onClickCallback(View view) {
     }
 }

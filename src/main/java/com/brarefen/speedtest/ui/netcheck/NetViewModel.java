@@ -27,39 +27,33 @@ public class NetViewModel extends AndroidViewModel {
 
     public final MutableLiveData<Boolean> showLoading = new MutableLiveData<>(false);
     public final MutableLiveData<List<String>> onlineDevices = new MutableLiveData<>(new ArrayList<>());
-    public final ObservableField<String> wifiName = new ObservableField<>("");
-    public final ObservableField<String> ipAddress = new ObservableField<>("");
-    public final ObservableField<String> signal = new ObservableField<>("");
-    public final ObservableField<String> linkSpeed = new ObservableField<>("");
-    public final ObservableField<String> delay = new ObservableField<>("--");
-    public final ObservableField<String> downloadSpeed = new ObservableField<>("--");
+    public final ObservableField<String> wifiInfo = new ObservableField<>("");
+    public final ObservableField<String> speedResult = new ObservableField<>("");
     public final ObservableField<String> modelName = new ObservableField<>("");
 
     public NetViewModel(Application application) {
         super(application);
     }
 
-    private WifiInfo wifiInfo() {
+    private WifiInfo connection() {
         return getApplication().getSystemService(WifiManager.class).getConnectionInfo();
     }
 
-    /** a.b.c.d from WifiInfo's IP, whose lowest byte is a. */
+    /** a.b.c.d; a is the lowest byte. */
     private static String ipText(int ip) {
         return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >>> 24);
     }
 
     public void initNetInfo() {
-        WifiInfo info = wifiInfo();
-        wifiName.set(info.getSSID().replace("\"", ""));
-        ipAddress.set(ipText(info.getIpAddress()));
-        signal.set(info.getRssi() + " dBm");
-        linkSpeed.set(info.getLinkSpeed() + " Mbps");
+        WifiInfo info = connection();
+        wifiInfo.set("名称 " + info.getSSID().replace("\"", "") + "\nIP " + ipText(info.getIpAddress())
+                + "\n信号 " + info.getRssi() + " dBm\n连接速率 " + info.getLinkSpeed() + " Mbps");
     }
 
-    /** Downloads App.speed_test_url: delay to the first byte, speed over the whole download; saved for the history. */
+    /** Times a download of App.speed_test_url and saves the result for the history. */
     public void startNetSpeedTest() {
         showLoading.setValue(true);
-        String name = wifiInfo().getSSID().replace("\"", "");
+        String name = connection().getSSID().replace("\"", "");
         new Thread(() -> {
             long start = System.nanoTime();
             try (InputStream in = new URL(App.speed_test_url).openStream()) {
@@ -70,12 +64,10 @@ public class NetViewModel extends AndroidViewModel {
                     bytes += n;
                 }
                 long speed = bytes * 1000000000L / (System.nanoTime() - start);
-                delay.set(delayMs + " ms");
-                downloadSpeed.set(Formatter.formatFileSize(getApplication(), speed) + "/s");
+                speedResult.set("延迟 " + delayMs + " ms\n下载速度 " + Formatter.formatFileSize(getApplication(), speed) + "/s");
                 DbController.getInstance(getApplication()).insertWifiEntity(new WifiEntity(name, delayMs, speed, System.currentTimeMillis()));
             } catch (IOException e) {
-                delay.set("--");
-                downloadSpeed.set("测速失败");
+                speedResult.set("测速失败");
             }
             showLoading.postValue(false);
         }).start();
@@ -84,7 +76,7 @@ public class NetViewModel extends AndroidViewModel {
     /** Pings the Wi-Fi's subnet; without a Wi-Fi IP the scan ends at once with no device. */
     public void initOnlineDevcies() {
         showLoading.setValue(true);
-        int ip = wifiInfo().getIpAddress();
+        int ip = connection().getIpAddress();
         Set<String> found = new CopyOnWriteArraySet<>();
         new GetNetDeviceUtils(ip == 0 ? "" : ipText(ip), new GetNetDeviceUtils.OnGetNetDevicesListener() {
             @Override
@@ -100,7 +92,7 @@ public class NetViewModel extends AndroidViewModel {
         }).scan();
     }
 
-    /** The devices to show of those found; called on the scan's thread. */
+    /** Called on the scan's thread. */
     protected List<String> select(Collection<String> found) {
         return new ArrayList<>(found);
     }
