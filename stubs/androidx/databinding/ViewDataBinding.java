@@ -1,6 +1,7 @@
 // stubs/ replacement, data-binding runtime (not served): ViewDataBinding.
 package androidx.databinding;
 
+import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +26,10 @@ public abstract class ViewDataBinding {
             }
             Field field = getClass().getField(name.toString());
             field.set(this, View.class.isAssignableFrom(field.getType()) ? view : field.getType().getConstructor(View.class).newInstance(view));
-        } catch (ReflectiveOperationException | RuntimeException e) {
+        } catch (NoSuchFieldException | Resources.NotFoundException e) {
             // no id, or no field for it
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             bindViews(((ViewGroup) view).getChildAt(i));

@@ -9,7 +9,7 @@ public class WifiListAdapter extends TextRowAdapter<ScanResult> {
 
     public WifiListAdapter(Context context) {
         super(context);
-        addAllAndClear(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getScanResults());
+        addAllAndClear(context.getSystemService(WifiManager.class).getScanResults());
     }
 
     @Override

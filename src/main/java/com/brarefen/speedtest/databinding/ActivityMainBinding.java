@@ -2,10 +2,10 @@ package com.brarefen.speedtest.databinding;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jpeng.jptabbar.JPTabBar;
-import androidx.databinding.ViewDataBinding;
 
 public class ActivityMainBinding extends ViewDataBinding {
     public JPTabBar jpTabBar;

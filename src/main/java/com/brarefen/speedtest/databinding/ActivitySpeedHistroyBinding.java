@@ -3,8 +3,8 @@ package com.brarefen.speedtest.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ActivitySpeedHistroyBinding extends ViewDataBinding {

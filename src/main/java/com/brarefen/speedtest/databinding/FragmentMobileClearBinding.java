@@ -1,12 +1,11 @@
 package com.brarefen.speedtest.databinding;
 
-import android.view.View;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.brarefen.speedtest.ui.main.MainViewModel;
