@@ -61,7 +61,6 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    /** Called once the user agrees to the privacy policy. */
     public void initThirdSdk() {
         Utils.init(this);
     }

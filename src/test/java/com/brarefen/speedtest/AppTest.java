@@ -17,8 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -57,6 +55,7 @@ import com.brarefen.speedtest.ui.netcheck.NetDetailActivity;
 import com.brarefen.speedtest.ui.netcheck.NetOnlineDeviceActivity;
 import com.brarefen.speedtest.ui.netcheck.NetSafetyActivity;
 import com.brarefen.speedtest.ui.speedhistroy.SpeedHistoryActivity;
+import com.brarefen.speedtest.utils.GetNetDeviceUtils;
 import com.jpeng.jptabbar.JPTabBar;
 import com.sun.net.httpserver.HttpServer;
 
@@ -66,7 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -76,18 +74,17 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The jobs of shared/NOTES.md and their branches. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -118,6 +115,13 @@ public class AppTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    static void opens(Activity activity, int[] views, Class<?>... screens) {
+        for (int i = 0; i < views.length; i++) {
+            click(activity.findViewById(views[i]));
+            assertEquals(screens[i].getName(), started(activity));
+        }
+    }
+
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,8 +139,7 @@ public class AppTest {
         return view instanceof TextView && view.getGlobalVisibleRect(new Rect()) ? ((TextView) view).getText() + "\n" : texts.toString();
     }
 
-    /** Serves size bytes on 127.0.0.1 to the speed test. */
-    static HttpServer speedServer(int size) throws IOException {
+    static HttpServer speedServer(int size) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, size);
@@ -149,7 +152,7 @@ public class AppTest {
     }
 
     /** Wi-Fi "test-wifi" on 127.0.0.1, so that a scan pings 127.0.0.x alone. */
-    static void loopbackWifi() throws IOException {
+    static void loopbackWifi() throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("test-wifi");
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
@@ -158,30 +161,24 @@ public class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setConnectionInfo(info);
     }
 
-    // Jobs 1 and 2: launch with consent, and the main screen's tabs.
+    // Jobs 1 and 2: launch and tabs.
 
-    private static AlertDialog consent(Activity launcher) throws InterruptedException {
+    private static AlertDialog consent() throws InterruptedException {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** The README's start: saves a PNG of each screen under target/ and prints its texts. */
-    private static void show(String name, View view) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("== " + name + " (target/" + name + ".png)\n" + texts(view));
+    /** The README's start: prints the texts of each screen. */
+    private static void show(String name, View view) {
+        System.out.println("== " + name + "\n" + texts(view));
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agreeOpensMainAndIsRemembered() throws Exception {
         Activity launcher = start(LauncherActivity.class);
         show("launcher", launcher.getWindow().getDecorView());
-        AlertDialog dialog = consent(launcher);
+        AlertDialog dialog = consent();
         show("consent", dialog.getWindow().getDecorView());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = shadowOf(launcher).getNextStartedActivity();
@@ -199,7 +196,7 @@ public class AppTest {
     @Test
     public void linksOpenTheDocumentsAndDisagreeCloses() throws Exception {
         Activity launcher = start(LauncherActivity.class);
-        AlertDialog dialog = consent(launcher);
+        AlertDialog dialog = consent();
         ViewGroup links = (ViewGroup) shadowOf(dialog).getView();
         click(links.getChildAt(0));
         assertEquals("privacy", shadowOf(launcher).getNextStartedActivity().getStringExtra("type"));
@@ -208,6 +205,14 @@ public class AppTest {
         click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(launcher.isFinishing());
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWithinTheWaitShowsNoDialog() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().destroy();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -227,7 +232,7 @@ public class AppTest {
         assertFalse(tabs.getChildAt(2).isSelected());
     }
 
-    // Jobs 3 to 8: the network tools tab and its screens, on loopback Wi-Fi and a local server.
+    // Jobs 3 to 8: network tools, on loopback Wi-Fi and a local server.
 
     private static void waitForLoadingHidden() throws InterruptedException {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -235,14 +240,9 @@ public class AppTest {
 
     @Test
     public void iconsOpenTheirScreens() {
-        MainActivity main = start(MainActivity.class);
-        int[] icons = {R.id.iv_check_net, R.id.iv_online_devices, R.id.iv_net_safety, R.id.iv_net_detail, R.id.iv_check_camera};
-        Class<?>[] screens = {NetCheckActivity.class, NetOnlineDeviceActivity.class, NetSafetyActivity.class,
-                NetDetailActivity.class, CameraCheckActivity.class};
-        for (int i = 0; i < icons.length; i++) {
-            click(main.findViewById(icons[i]));
-            assertEquals(screens[i].getName(), started(main));
-        }
+        opens(start(MainActivity.class), new int[]{R.id.iv_check_net, R.id.iv_online_devices, R.id.iv_net_safety, R.id.iv_net_detail,
+                R.id.iv_check_camera}, NetCheckActivity.class, NetOnlineDeviceActivity.class, NetSafetyActivity.class,
+                NetDetailActivity.class, CameraCheckActivity.class);
     }
 
     @Test
@@ -284,6 +284,25 @@ public class AppTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("共发现 " + list.getAdapter().getItemCount() + " 台设备", text(devices, R.id.tv_devices_sum));
         assertTrue(texts(list).matches("(127\\.0\\.0\\.\\d+\n)+"));
+    }
+
+    @Test
+    public void aScanPingsEachAddressOnceThenFinishesOnce() throws Exception {
+        List<Object> found = new CopyOnWriteArrayList<>(), finished = new CopyOnWriteArrayList<>();
+        new GetNetDeviceUtils("127.0.0.1", new GetNetDeviceUtils.OnGetNetDevicesListener() {
+            @Override
+            public void discover(String newIpAddress) {
+                found.add(newIpAddress);
+            }
+
+            @Override
+            public void finshed() {
+                finished.add(new HashSet<>(found).size());
+            }
+        }).scan();
+        waitFor(() -> !finished.isEmpty());
+        Thread.sleep(500);
+        assertEquals(Arrays.asList(255), finished);
     }
 
     @Test
@@ -344,7 +363,7 @@ public class AppTest {
         }
     }
 
-    /** All-files access follows the permission, as on a phone (Robolectric allows it). */
+    /** All-files access follows the permission, as on a phone. */
     @Before
     public void storage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -413,7 +432,7 @@ public class AppTest {
         assertEquals("电量 50%\n充电中\n健康 良好\n温度 30.5 °C\n电压 4.2 V", text(start(BatteryActivity.class), R.id.tv_info));
     }
 
-    // Jobs 13 and 14: the personal centre tab and its screens.
+    // Jobs 13 and 14: personal centre.
 
     @Test
     public void cacheIsCountedAndCleared() throws Exception {
@@ -430,12 +449,8 @@ public class AppTest {
     @Test
     public void rowsOpenTheirScreensAndTheSwitchReports() {
         MainActivity main = start(MainActivity.class);
-        int[] rows = {R.id.layout_2, R.id.layout_3, R.id.layout_4};
-        Class<?>[] screens = {FeedbackActivity.class, UserPrivacyOrAgreementActivity.class, AboutActivity.class};
-        for (int i = 0; i < rows.length; i++) {
-            click(main.findViewById(rows[i]));
-            assertEquals(screens[i].getName(), started(main));
-        }
+        opens(main, new int[]{R.id.layout_2, R.id.layout_3, R.id.layout_4}, FeedbackActivity.class,
+                UserPrivacyOrAgreementActivity.class, AboutActivity.class);
         click(main.findViewById(R.id.st_gxh));
         assertFalse(VTBEventMgr.getInstance().isPersonalType());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_gxh).getVisibility());
@@ -467,7 +482,7 @@ public class AppTest {
         assertTrue(document, document.matches("(?s)用户协议.*某应用.*某公司.*"));
     }
 
-    // Jobs 15 and 16: the Wi-Fi speed tab in a host activity, and the speed history.
+    // Jobs 15 and 16: Wi-Fi speed tab and history.
 
     @Test
     public void speedTabListsWifiAndRunsTheTest() throws Exception {

@@ -11,7 +11,6 @@ public class ActivitySpeedHistroyBinding extends ViewDataBinding {
     public IncludeTitleBarBinding inclueTitleBar;
     public RecyclerView rvSpeedHistory;
     public TextView tvDelete;
-    public TextView tvNodata;
     public Group groupData;
     public Group groupNodata;
 

@@ -11,6 +11,7 @@ public class GetNetDeviceUtils {
     private String locAddress;
     private String ping = "ping -c 1 -w 1 ";// -c 1指的就是发送1次，-w 1指的就是超时应答的时间（整秒）
     private int hostIndex = 1;
+    private int pinged;
     private OnGetNetDevicesListener onGetNetDevicesListener;
 
     public GetNetDeviceUtils(String locAddress, OnGetNetDevicesListener onGetNetDevicesListener) {
@@ -37,9 +38,13 @@ public class GetNetDeviceUtils {
         @Override
         public synchronized void run() {
             for (int i = 0; i < 15; i++) {
-                String ping = GetNetDeviceUtils.this.ping + locAddress + hostIndex;
-                String newIpAddress = locAddress + hostIndex;
-                hostIndex++;
+                int host;
+                synchronized (GetNetDeviceUtils.this) {
+                    host = hostIndex++;
+                }
+                String ping = GetNetDeviceUtils.this.ping + locAddress + host;
+                String newIpAddress = locAddress + host;
+                Process process = null;
 
                 try {
                     process = runtime.exec(ping);
@@ -56,11 +61,14 @@ public class GetNetDeviceUtils {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    process.destroy();
-                    // Finished is reported from any attempt that leaves the counter at 255 or
-                    // more.
-                    if (hostIndex >= 255) {
-                        onGetNetDevicesListener.finshed();
+                    if (process != null) {
+                        process.destroy();
+                    }
+                    // Finished is reported once, after the last of the 255 pings.
+                    synchronized (GetNetDeviceUtils.this) {
+                        if (++pinged == 255) {
+                            onGetNetDevicesListener.finshed();
+                        }
                     }
                 }
             }

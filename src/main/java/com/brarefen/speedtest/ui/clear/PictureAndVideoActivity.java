@@ -18,7 +18,6 @@ import com.brarefen.speedtest.ui.main.MainViewModel.MediaFile;
 
 import java.util.List;
 
-/** The pictures (INTENT_FILE_TYPE_KEY 1) or videos (2); a tapped one is deleted once confirmed. */
 public class PictureAndVideoActivity extends BaseActivity<ActivityInfoBinding, BasePresenter> {
 
     private Uri collection;

@@ -16,7 +16,6 @@ import com.brarefen.speedtest.ui.netcheck.NetViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The storage figures, and the media that MediaStore lists; the speed test is NetViewModel's. */
 public class MainViewModel extends NetViewModel {
 
     public final ObservableLong totalSize = new ObservableLong();

@@ -50,7 +50,6 @@ public class NetViewModel extends AndroidViewModel {
                 + "\n信号 " + info.getRssi() + " dBm\n连接速率 " + info.getLinkSpeed() + " Mbps");
     }
 
-    /** Times a download of App.speed_test_url and saves the result for the history. */
     public void startNetSpeedTest() {
         showLoading.setValue(true);
         String name = connection().getSSID().replace("\"", "");
