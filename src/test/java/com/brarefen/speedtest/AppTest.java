@@ -296,7 +296,7 @@ public class AppTest {
             }
 
             @Override
-            public void finshed() {
+            public void finished() {
                 finished.add(new HashSet<>(found).size());
             }
         }).scan();

@@ -21,7 +21,7 @@ public class GetNetDeviceUtils {
 
     public void scan() {
         if (locAddress.isEmpty()) {
-            onGetNetDevicesListener.finshed();
+            onGetNetDevicesListener.finished();
             return;
         }
         locAddress = locAddress.substring(0, locAddress.lastIndexOf(".") + 1);
@@ -67,7 +67,7 @@ public class GetNetDeviceUtils {
                     // Finished is reported once, after the last of the 255 pings.
                     synchronized (GetNetDeviceUtils.this) {
                         if (++pinged == 255) {
-                            onGetNetDevicesListener.finshed();
+                            onGetNetDevicesListener.finished();
                         }
                     }
                 }
@@ -79,6 +79,6 @@ public class GetNetDeviceUtils {
 
     public interface OnGetNetDevicesListener {
         void discover(String newIpAddress);
-        void finshed();
+        void finished();
     }
 }

@@ -26,7 +26,7 @@ public class MobileInfoActivity extends BaseActivity<ActivityInfoBinding, BasePr
     public void initView() {
         binding.inclueTitleBar.setOnClickListener(v -> onBackPressed());
         MainViewModel storage = new ViewModelProvider(this).get(MainViewModel.class);
-        storage.initMemorInfo();
+        storage.initMemoryInfo();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         getSystemService(ActivityManager.class).getMemoryInfo(memory);
         DisplayMetrics screen = getResources().getDisplayMetrics();

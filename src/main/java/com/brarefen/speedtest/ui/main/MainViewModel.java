@@ -27,7 +27,7 @@ public class MainViewModel extends NetViewModel {
         super(application);
     }
 
-    public void initMemorInfo() {
+    public void initMemoryInfo() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         totalSize.set(statFs.getTotalBytes());
         freeSize.set(statFs.getAvailableBytes());

@@ -55,14 +55,14 @@ public class NetOnlineDeviceActivity extends BaseActivity<ActivityOnlineDevicesB
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int leftRight = UIUtils.dp2px(mContext, 28);
-                int botoom = UIUtils.dp2px(mContext, 20);
+                int bottom = UIUtils.dp2px(mContext, 20);
                 int first = UIUtils.dp2px(mContext, 10);
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = first;
                 }
                 outRect.left = leftRight;
                 outRect.right = leftRight;
-                outRect.bottom = botoom;
+                outRect.bottom = bottom;
             }
         });
         deviceOnlineRecyclerAdapter = new DeviceOnlineRecyclerAdapter(mContext);
@@ -102,7 +102,7 @@ public class NetOnlineDeviceActivity extends BaseActivity<ActivityOnlineDevicesB
     private void initData() {
         // Runs on every onStart, so the device list is rebuilt whenever the screen becomes
         // visible. netViewModel must already be set by initView.
-        netViewModel.initOnlineDevcies();
+        netViewModel.initOnlineDevices();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class NetOnlineDeviceActivity extends BaseActivity<ActivityOnlineDevicesB
                 break;
             case R.id.tv_check:
                 // Lets the user re-run the same device lookup that onStart triggers.
-                netViewModel.initOnlineDevcies();
+                netViewModel.initOnlineDevices();
                 break;
         }
     }

@@ -73,7 +73,7 @@ public class NetViewModel extends AndroidViewModel {
     }
 
     /** Pings the Wi-Fi's subnet; without a Wi-Fi IP the scan ends at once with no device. */
-    public void initOnlineDevcies() {
+    public void initOnlineDevices() {
         showLoading.setValue(true);
         int ip = connection().getIpAddress();
         Set<String> found = new CopyOnWriteArraySet<>();
@@ -84,7 +84,7 @@ public class NetViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void finshed() {
+            public void finished() {
                 onlineDevices.postValue(select(found));
                 showLoading.postValue(false);
             }

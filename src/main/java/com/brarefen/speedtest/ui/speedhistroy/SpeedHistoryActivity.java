@@ -53,16 +53,16 @@ public class SpeedHistoryActivity extends BaseActivity<ActivitySpeedHistroyBindi
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int szie = UIUtils.dp2px(mContext, 11);
-                int szie21 = UIUtils.dp2px(mContext, 21);
+                int side = UIUtils.dp2px(mContext, 11);
+                int gap = UIUtils.dp2px(mContext, 21);
                 // Only the first row gets a top margin. Every row gets a 21dp bottom margin, so
                 // rows are 21dp apart rather than 42dp.
                 if (parent.getChildAdapterPosition(view)==0){
-                    outRect.top=szie21;
+                    outRect.top=gap;
                 }
-                outRect.bottom=szie21;
-                outRect.left=szie;
-                outRect.right=szie;
+                outRect.bottom=gap;
+                outRect.left=side;
+                outRect.right=side;
 
 
             }

@@ -133,7 +133,7 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
      */
     private void showDataInfo() {
 
-        mainViewModel.initMemorInfo();
+        mainViewModel.initMemoryInfo();
 
         mainViewModel.initPictureData();
 
