@@ -7,7 +7,6 @@ import java.io.IOException;
 public class GetNetDeviceUtils {
 
     private Runtime runtime = Runtime.getRuntime();
-    private Process process = null;
     private String locAddress;
     private String ping = "ping -c 1 -w 1 ";// -c 1指的就是发送1次，-w 1指的就是超时应答的时间（整秒）
     private int hostIndex = 1;

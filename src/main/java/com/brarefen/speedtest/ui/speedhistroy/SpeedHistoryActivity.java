@@ -18,6 +18,7 @@ import com.brarefen.speedtest.R;
 import com.brarefen.speedtest.adapter.SpeedHistoryRecyclerAdapter;
 import com.brarefen.speedtest.databinding.ActivitySpeedHistroyBinding;
 import com.brarefen.speedtest.greendao.DbController;
+import com.brarefen.speedtest.greendao.WifiEntity;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class SpeedHistoryActivity extends BaseActivity<ActivitySpeedHistroyBindi
     }
 
     private void initData(){
-        List historyData = DbController.getInstance(mContext).getWifiEntity();
+        List<WifiEntity> historyData = DbController.getInstance(mContext).getWifiEntity();
         LogUtil.d(TAG,"==="+historyData.size());
         // With no records, only the no-data group is shown.
         if (historyData.size()>0){

@@ -68,7 +68,7 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
         if (viewModelProvider == null) {
             viewModelProvider = new ViewModelProvider(this);
         }
-        mainViewModel = viewModelProvider.get(com.brarefen.speedtest.ui.main.MainViewModel.class);
+        mainViewModel = viewModelProvider.get(MainViewModel.class);
         binding.setMainViewModel(mainViewModel);
         binding.setOnclickListener(this::onClickCallback);
 
@@ -83,7 +83,7 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
         // Checked on every resume, so access granted in system settings takes effect on return.
         // With access, the data is reloaded each time.
         if (!XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            if (isFirst == true) {
+            if (isFirst) {
                 dialog = new ConfirmDialog.Builder(getActivity()).setTitleName("需要您授权获取存储权限").setMessage("申请获取手机存储权限").setCancelBtn("不需要").setConfirmBtn("确定").setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
                     @Override
                     public void confirm() {
@@ -155,9 +155,9 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
         long freeSize = mainViewModel.freeSize.get();
         long picturesSize = mainViewModel.picturesSize.get();
         long videosSize = mainViewModel.videosSize.get();
-        set.constrainPercentWidth(R.id.v_picture_progress, (float) ((picturesSize * 1.0) / (totalSize * 1.0)) + 0.01f);
-        set.constrainPercentWidth(R.id.v_video_progress, (float) (videosSize * 1.0 / (totalSize * 1.0)) + 0.01f);
-        set.constrainPercentWidth(R.id.v_other_progress, (float) ((totalSize - freeSize - picturesSize - videosSize) * 1.0 / (totalSize * 1.0)) - 0.02f);
+        set.constrainPercentWidth(R.id.v_picture_progress, (float) (picturesSize * 1.0 / totalSize) + 0.01f);
+        set.constrainPercentWidth(R.id.v_video_progress, (float) (videosSize * 1.0 / totalSize) + 0.01f);
+        set.constrainPercentWidth(R.id.v_other_progress, (float) ((totalSize - freeSize - picturesSize - videosSize) * 1.0 / totalSize) - 0.02f);
         set.applyTo(binding.layoutProgress);
     }
 

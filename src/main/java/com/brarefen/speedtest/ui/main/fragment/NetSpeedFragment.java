@@ -83,7 +83,6 @@ public class NetSpeedFragment extends BaseFragment<FragmentNetSpeedBinding, Base
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int leftRight = UIUtils.dp2px(mContext, 28);
-                UIUtils.dp2px(mContext, 20);
                 int first = UIUtils.dp2px(mContext, 10);
                 // Only the first item gets top spacing. Every item gets a 10dp bottom, so the list
                 // starts with a 10dp gap and the gap between items is also 10dp.
